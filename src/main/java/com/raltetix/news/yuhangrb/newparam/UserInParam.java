@@ -1,0 +1,4 @@
+package com.raltetix.news.yuhangrb.newparam;
+
+public class UserInParam  {
+}
