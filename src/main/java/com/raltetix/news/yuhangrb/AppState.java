@@ -1,0 +1,5 @@
+package com.raltetix.news.yuhangrb;
+
+public class AppState {
+    public static int mediaPlayFlag;
+}

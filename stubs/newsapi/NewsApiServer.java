@@ -1,0 +1,184 @@
+/*
+ * Stand-in for the news API server that the app calls (no such server can be had here): a small
+ * working replacement on the JDK's HttpServer. The request path picks a file in the data folder:
+ * the file itself when it exists (news XML, images, APKs), else the path plus ".json". Each array
+ * in a JSON reply's Data object keeps the records whose fields equal a request parameter of the
+ * same name (query string and JSON body), then the page that Page and PageSize ask for. Every
+ * request's parameters are kept so that a caller can read back what was posted.
+ * The app keeps its own addresses: the JVM's http.proxyHost/http.proxyPort bring them here.
+ */
+package newsapi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class NewsApiServer {
+    private final File dataFolder;
+    private final HttpServer server;
+    private final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+
+    public NewsApiServer(int port, File dataFolder) throws IOException {
+        this.dataFolder = dataFolder;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** Points the JVM's http proxy settings at this server. */
+    public NewsApiServer useAsProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(getPort()));
+        return this;
+    }
+
+    /** The parameters of every request made to the path, oldest first. */
+    public List<Map<String, String>> requests(String path) {
+        List<Map<String, String>> found = new ArrayList<Map<String, String>>();
+        synchronized (requests) {
+            for (Map<String, String> r : requests) {
+                if (path.equals(r.get(":path"))) {
+                    found.add(r);
+                }
+            }
+        }
+        return found;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        String path = uri.getPath();
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        params.put(":path", path);
+        if (uri.getRawQuery() != null) {
+            for (String pair : uri.getRawQuery().split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        String body = new String(readAll(exchange.getRequestBody()), "UTF-8").trim();
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    params.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+        }
+        requests.add(params);
+
+        File file = new File(dataFolder, path);
+        byte[] reply;
+        if (file.isFile() && file.getCanonicalPath().startsWith(dataFolder.getCanonicalPath())) {
+            reply = Files.readAllBytes(file.toPath());
+        } else if (new File(dataFolder, path + ".json").isFile()) {
+            JsonElement json = JsonParser.parseString(new String(Files.readAllBytes(new File(dataFolder, path + ".json").toPath()), "UTF-8"));
+            select(json, params);
+            reply = new Gson().toJson(json).getBytes("UTF-8");
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, reply.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(reply);
+        out.close();
+    }
+
+    private static void select(JsonElement json, Map<String, String> params) {
+        if (!json.isJsonObject() || !json.getAsJsonObject().has("Data") || !json.getAsJsonObject().get("Data").isJsonObject()) {
+            return;
+        }
+        JsonObject data = json.getAsJsonObject().getAsJsonObject("Data");
+        for (Map.Entry<String, JsonElement> field : data.entrySet()) {
+            if (!field.getValue().isJsonArray()) {
+                continue;
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonElement record : field.getValue().getAsJsonArray()) {
+                if (matches(record, params)) {
+                    kept.add(record);
+                }
+            }
+            JsonArray page = kept;
+            if (params.containsKey("Page") && params.containsKey("PageSize")) {
+                int size = Integer.parseInt(params.get("PageSize"));
+                int from = (Integer.parseInt(params.get("Page")) - 1) * size;
+                page = new JsonArray();
+                for (int i = Math.max(from, 0); i < kept.size() && i < from + size; i++) {
+                    page.add(kept.get(i));
+                }
+            }
+            field.setValue(page);
+        }
+    }
+
+    private static boolean matches(JsonElement record, Map<String, String> params) {
+        if (!record.isJsonObject()) {
+            return true;
+        }
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            JsonElement value = record.getAsJsonObject().get(p.getKey());
+            if (value != null && value.isJsonPrimitive() && !p.getKey().equals("Page") && !p.getKey().equals("PageSize")
+                    && !sameValue(value.getAsString(), p.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean sameValue(String a, String b) {
+        if (a.equals(b)) {
+            return true;
+        }
+        try {
+            return Double.parseDouble(a) == Double.parseDouble(b);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the server by itself: NewsApiServer PORT DATA_FOLDER */
+    public static void main(String[] args) throws IOException {
+        NewsApiServer server = new NewsApiServer(Integer.parseInt(args[0]), new File(args[1]));
+        System.out.println("news API stand-in on 127.0.0.1:" + server.getPort() + ", data " + args[1]);
+    }
+}
