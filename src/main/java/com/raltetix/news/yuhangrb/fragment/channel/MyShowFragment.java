@@ -1,0 +1,6 @@
+package com.raltetix.news.yuhangrb.fragment.channel;
+
+import android.support.v4.app.Fragment;
+
+public class MyShowFragment extends Fragment {
+}

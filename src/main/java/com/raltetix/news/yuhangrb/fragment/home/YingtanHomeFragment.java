@@ -1,0 +1,6 @@
+package com.raltetix.news.yuhangrb.fragment.home;
+
+import android.support.v4.app.Fragment;
+
+public class YingtanHomeFragment extends Fragment {
+}

@@ -1,0 +1,6 @@
+package com.raltetix.news.yuhangrb.fragment.news;
+
+import android.support.v4.app.Fragment;
+
+public class NewsListFragment extends Fragment {
+}

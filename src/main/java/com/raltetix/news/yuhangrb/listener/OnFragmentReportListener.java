@@ -1,0 +1,5 @@
+package com.raltetix.news.yuhangrb.listener;
+
+public interface OnFragmentReportListener {
+    void onFragmentReportListener(boolean isFull);
+}
