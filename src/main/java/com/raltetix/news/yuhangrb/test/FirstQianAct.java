@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.raltetix.news.yuhangrb.R;
 import com.raltetix.news.yuhangrb.app.BaseActivity;
 import com.raltetix.news.yuhangrb.tcact.DianPuUrlActivity;
+import com.raltetix.news.yuhangrb.tcact.OrderActivity;
 import com.raltetix.news.yuhangrb.tcparam.QiangCityParam;
 import com.raltetix.news.yuhangrb.tcparam.QiangCityResult;
 import com.raltetix.news.yuhangrb.tcparam.QiangCityResult.Data.qiangCity;
@@ -51,6 +52,7 @@ public class FirstQianAct extends BaseActivity {
 	private void initViews() {
 		listview = (MyRefreshListView) findViewById(R.id.list_view);
 		mFooter = new MoreFooter(this);
+		listview.addFooterView(mFooter, null, false);
 		adapter = new CommentListAdapter();
 		listview.setAdapter(adapter);
 		initListView();
@@ -253,7 +255,7 @@ public class FirstQianAct extends BaseActivity {
 					@Override
 					public void onClick(View view) {
 						Intent intent = new Intent(FirstQianAct.this,
-								ReOrderActivity.class);
+								OrderActivity.class);
 						intent.putExtra("promotions_Idx", data.getProductId());
 						startActivity(intent);
 

@@ -58,6 +58,7 @@ public class SecondItemQiang extends BaseActivity {
     private void initViews() {
         listview = (MyRefreshListView) findViewById(R.id.list_view);
         mFooter = new MoreFooter(this);
+        listview.addFooterView(mFooter, null, false);
         adapter = new CommentListAdapter();
         listview.setAdapter(adapter);
         initListView();
