@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.raltetix.news.yuhangrb.R;
-import com.raltetix.news.yuhangrb.app.MainActivity;
+import com.raltetix.news.yuhangrb.activity.TransactionMainTabAct;
 import com.raltetix.news.yuhangrb.data.ClassifyInfo;
 import com.raltetix.news.yuhangrb.data.ClassifyList;
 import com.raltetix.news.yuhangrb.data.SquareShop;
@@ -51,7 +51,7 @@ public class SquareListActivity extends FragmentActivity {
 
 	private Fragment contentFragment;
 
-	private MainActivity mMainActivity;
+	private TransactionMainTabAct mMainActivity;
 
 	private int mCurrentResId = -1;
 	private String mRentCode = "0";
