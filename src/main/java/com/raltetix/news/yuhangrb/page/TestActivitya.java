@@ -110,6 +110,7 @@ public class TestActivitya extends Activity {
 				SortData data = iterator.next();
 				Log.d(TAG, data.toString());
 			}
+			((BaseAdapter) ((GridView) findViewById(R.id.service_gridview)).getAdapter()).notifyDataSetChanged();
 		}
 		
 	}
