@@ -42,5 +42,13 @@ public class AppContents {
         public String getUserName() {
             return store().getString("UserName", null);
         }
+
+        public void setSessionId(String sessionId) {
+            store().edit().putString("SessionId", sessionId).commit();
+        }
+
+        public void setUserName(String userName) {
+            store().edit().putString("UserName", userName).commit();
+        }
     }
 }

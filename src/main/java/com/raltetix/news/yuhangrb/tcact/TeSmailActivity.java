@@ -103,6 +103,8 @@ public class TeSmailActivity extends FragmentActivity {
 				te_smail_gridview.clear();
 				te_smail_gridview.addAll(result.getData().getSubjectProducts());
 				tsmalgirdview.notifyDataSetChanged();
+				te_smail_neirong.addAll(result.getData().getSubject());
+				neirong_adapter.notifyDataSetChanged();
 				Log.d(TAG2, result.getData().getSubjectProducts()+">>>>>>>>");
 				for (TeSmailResult.Data.tesmailgirdview n : te_smail_gridview) {
 					Log.d(TAG2, n.toString()+">__________");
