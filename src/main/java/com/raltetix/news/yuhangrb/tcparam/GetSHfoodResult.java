@@ -20,42 +20,10 @@ public class GetSHfoodResult {
             return Data;
         }
 
-        public static class SangPINShop {
-            private int ProductId;
-            private String Title;
-            private String Image;
-            private double PresentPrice;
-            private double OriginalPrice;
-            private int SaledCount;
-
-            public int getProductId() {
-                return ProductId;
-            }
-
-            public String getTitle() {
-                return Title;
-            }
-
-            public String getImage() {
-                return Image;
-            }
-
-            public double getPresentPrice() {
-                return PresentPrice;
-            }
-
-            public double getOriginalPrice() {
-                return OriginalPrice;
-            }
-
-            public int getSaledCount() {
-                return SaledCount;
-            }
-
-            @Override
-            public String toString() {
-                return ProductId + " " + Title;
-            }
+        /**
+         * The same product record as the subject products (ProductId, Title, Image, prices, SaledCount).
+         */
+        public static class SangPINShop extends TeSmailResult.Data.tesmailgirdview {
         }
     }
 }
