@@ -25,47 +25,21 @@ public class QiangCityResult {
             return GrapProducts;
         }
 
-        public static class qiangCity {
-            private int ProductId;
+        /**
+         * A subject product record (ProductId, Title, Image, Url, prices) with its merchant and
+         * how many are left.
+         */
+        public static class qiangCity extends TeSmailResult.Data.tesmailgirdview {
             private int MerchantsIdx;
-            private String Title;
             private String MerchantName;
-            private String Image;
-            private String Url;
-            private double PresentPrice;
-            private double OriginalPrice;
             private int ExitCount;
-
-            public int getProductId() {
-                return ProductId;
-            }
 
             public int getMerchantsIdx() {
                 return MerchantsIdx;
             }
 
-            public String getTitle() {
-                return Title;
-            }
-
             public String getMerchantName() {
                 return MerchantName;
-            }
-
-            public String getImage() {
-                return Image;
-            }
-
-            public String getUrl() {
-                return Url;
-            }
-
-            public double getPresentPrice() {
-                return PresentPrice;
-            }
-
-            public double getOriginalPrice() {
-                return OriginalPrice;
             }
 
             public int getExitCount() {
