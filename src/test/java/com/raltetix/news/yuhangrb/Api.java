@@ -33,6 +33,7 @@ public final class Api {
     public static void unreachable() {
         start();
         System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyPort", "9");
     }
 
     public static void idle() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest {
     @Test
     public void failedLoginSaysWhyAndStays() {
-        Api.start();
+        Api.unreachable();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.login_name)).setText("u1");

@@ -1,12 +1,15 @@
 package com.raltetix.news.yuhangrb.tcact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 
 import com.raltetix.news.yuhangrb.Api;
 import com.raltetix.news.yuhangrb.R;
@@ -73,19 +76,30 @@ public class UrlActivityTest {
     }
 
     @Test
-    public void collectAsksForLoginThenPosts() {
+    public void collectLogsInThroughTheStandInThenPosts() {
         UrlActivity activity = launch();
         View collect = activity.findViewById(R.id.h5_select);
         collect.performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        logIn();
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) loginScreen.findViewById(R.id.login_name)).setText("u1");
+        ((EditText) loginScreen.findViewById(R.id.login_password)).setText("pw1");
+        loginScreen.findViewById(R.id.login_ok).performClick();
+        Api.idle();
+        List<Map<String, String>> logins = Api.start().requests("/api/Auth/CheckUserPWD");
+        Map<String, String> sent = logins.get(logins.size() - 1);
+        assertEquals("u1 pw1", sent.get("UserName") + " " + sent.get("Password"));
+        assertEquals("8d1f6c0e7b2a4c59 u1", AppContents.getUserInfo().getSessionId() + " " + AppContents.getUserInfo().getUserName());
+        assertTrue(loginScreen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(loginScreen).getResultCode());
+
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
         collect.performClick();
         List<Map<String, String>> posts = Api.start().requests("/api/Article/PostCollection");
         Map<String, String> post = posts.get(posts.size() - 1);
-        assertEquals("1 401 u1 s1 000000000000000", post.get("TypeValue") + " " + post.get("TypeIndex") + " "
+        assertEquals("1 401 u1 8d1f6c0e7b2a4c59 000000000000000", post.get("TypeValue") + " " + post.get("TypeIndex") + " "
                 + post.get("UserIdx") + " " + post.get("Token") + " " + post.get("DeviceKey"));
     }
 }
