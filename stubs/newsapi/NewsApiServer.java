@@ -66,25 +66,25 @@ public class NewsApiServer {
 
         File folder = Files.createTempDirectory("newsapi").toFile();
         File keys = new File(folder, "newsapi.p12");
-        char[] password = "newsapi".toCharArray();
+        String password = "newsapi";
         try {
             Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                     "-genkeypair", "-alias", "newsapi", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
                     "-dname", "CN=newsapi", "-storetype", "PKCS12", "-keystore", keys.getPath(),
-                    "-storepass", "newsapi", "-keypass", "newsapi").redirectErrorStream(true).start();
+                    "-storepass", password, "-keypass", password).redirectErrorStream(true).start();
             readAll(keytool.getInputStream());
             if (keytool.waitFor() != 0) {
                 throw new IOException("keytool failed");
             }
             KeyStore store = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keys)) {
-                store.load(in, password);
+                store.load(in, password.toCharArray());
             }
             keys.delete();
             folder.delete();
             certificate = store.getCertificate("newsapi");
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(store, password);
+            kmf.init(store, password.toCharArray());
             SSLContext serving = SSLContext.getInstance("TLS");
             serving.init(kmf.getKeyManagers(), null, null);
             KeyStore trusted = KeyStore.getInstance("PKCS12");
@@ -102,9 +102,7 @@ public class NewsApiServer {
         tlsServer.createContext("/", this::handle);
         tlsServer.start();
         tunnel = new ServerSocket(0, 50, tlsServer.getAddress().getAddress());
-        Thread accepting = new Thread(this::acceptTunnels, "newsapi-tunnel");
-        accepting.setDaemon(true);
-        accepting.start();
+        startDaemon(this::acceptTunnels);
     }
 
     public int getPort() {
@@ -163,9 +161,7 @@ public class NewsApiServer {
         while (!tunnel.isClosed()) {
             try {
                 final Socket client = tunnel.accept();
-                Thread open = new Thread(() -> openTunnel(client), "newsapi-tunnel");
-                open.setDaemon(true);
-                open.start();
+                startDaemon(() -> openTunnel(client));
             } catch (IOException e) {
                 return;
             }
@@ -191,14 +187,19 @@ public class NewsApiServer {
             try (Socket tls = new Socket(tlsServer.getAddress().getAddress(), tlsServer.getAddress().getPort())) {
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("UTF-8"));
                 out.flush();
-                Thread back = new Thread(() -> pump(tls, c), "newsapi-tunnel");
-                back.setDaemon(true);
-                back.start();
+                Thread back = startDaemon(() -> pump(tls, c));
                 pump(c, tls);
                 back.join();
             }
         } catch (IOException | InterruptedException ignored) {
         }
+    }
+
+    private static Thread startDaemon(Runnable work) {
+        Thread thread = new Thread(work, "newsapi-tunnel");
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
     }
 
     private static void pump(Socket from, Socket to) {
