@@ -204,13 +204,7 @@ public class NewsApiServer {
 
     private static void pump(Socket from, Socket to) {
         try {
-            InputStream in = from.getInputStream();
-            OutputStream out = to.getOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-                out.flush();
-            }
+            copy(from.getInputStream(), to.getOutputStream());
             to.shutdownOutput();
         } catch (IOException ignored) {
         }
@@ -313,11 +307,15 @@ public class NewsApiServer {
 
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        copy(in, out);
+        return out.toByteArray();
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
-        return out.toByteArray();
     }
 
     /** Runs the server by itself: NewsApiServer PORT DATA_FOLDER */
