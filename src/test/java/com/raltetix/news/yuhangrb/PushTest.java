@@ -79,6 +79,9 @@ public class PushTest {
         Activity article = tap(all.get(0), PushActivity.class);
         assertEquals("良渚大桥今日通车", shown(article, R.id.push_title));
         assertEquals("http://news.example/a/9.html", shadowOf((WebView) article.findViewById(R.id.push_web)).getLastLoadedUrl());
+
+        pushMessage(10001, "payload", "{\"Url\":\"http://news.example/a/10.html\",\"Title\":\"快讯\",\"Id\":\"\"}");
+        assertEquals(2, notifications.size());
     }
 
     @Test
@@ -94,6 +97,9 @@ public class PushTest {
         assertEquals(2, notifications.size());
         assertTrue(text(notifications.getAllNotifications().get(0), Notification.EXTRA_TEXT).equals("今晚有雨")
                 || text(notifications.getAllNotifications().get(1), Notification.EXTRA_TEXT).equals("今晚有雨"));
+
+        pushMessage(10001, "payload", "http://news.example/b.html Title: 停水通知");
+        assertEquals(3, notifications.size());
     }
 
     @Test

@@ -55,6 +55,7 @@ import com.raltetix.news.yuhangrb.util.LogUtil;
 import com.raltetix.news.yuhangrb.util.NetworkUtil;
 import com.raltetix.news.yuhangrb.util.NotificationUtil;
 import com.raltetix.news.yuhangrb.util.StatusBarUtil;
+import com.raltetix.news.yuhangrb.util.VersionUtil;
 import com.raltetix.news.yuhangrb.weiget.CustomToast;
 import com.raltetix.news.yuhangrb.weiget.ViewPagerNoScroll;
 import com.raltetix.news.yuhangrb.weiget.dialog.CommonDialog;
@@ -532,9 +533,9 @@ public class TransactionMainTabAct extends BaseNewActivity implements OnFragment
     public void gotoUpdate() {
         //提示升级
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // Case-insensitive lexicographic string comparison. The prompt shows only when the local
-        // version_name sorts before app.appVersion, e.g. local "2.0.1" against "2.0.2".
-        if (getResources().getString(R.string.version_name).compareToIgnoreCase(app.appVersion) < 0) {
+        // Compared part by part, numbers as numbers. The prompt shows only when the local
+        // version_name is older than app.appVersion, e.g. local "2.0.9" against "2.0.10".
+        if (VersionUtil.compare(getResources().getString(R.string.version_name), app.appVersion) < 0) {
             // The server text carries escapes as literal characters: the two-character sequence
             // backslash-r is dropped and backslash-n becomes a line break, so the typed text a\nb
             // shows on two lines.

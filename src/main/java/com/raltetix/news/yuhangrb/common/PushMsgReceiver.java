@@ -63,8 +63,12 @@ public class PushMsgReceiver extends BroadcastReceiver {
 								article.setTitle(customJson.getString("Title"));
 							}
 							if (!customJson.isNull("Id")) {
-								article.setId(Long.parseLong(customJson
-										.getString("Id")));
+								try {
+									article.setId(Long.parseLong(customJson
+											.getString("Id")));
+								} catch (NumberFormatException e) {
+									// An empty or non-numeric Id leaves the article without one
+								}
 							}
 							if (article.getUrl() != null) {
 								showNotify(application, strNotifyTitle, strNotifyDesc,
@@ -75,18 +79,24 @@ public class PushMsgReceiver extends BroadcastReceiver {
 							// Not JSON: parse the plain "url#Type=..&Title=..&Id=.." form
 							if (data.indexOf("http://") != -1
 									&& data.indexOf("Title") != -1) {
-								String[] dataS = data.split("#");
-								String first = dataS[0];
-								article.setUrl(first);
-								String second = dataS[1];
-								dataS = second.split("&");
-								first = dataS[0];
-								article.setType(Integer.parseInt(first.substring(5)));
-								int f = dataS[1].indexOf("Title");
-								strNotifyTitle = dataS[1].substring(f + 6);
-								f = dataS[2].indexOf("Id");
-								article.setTitle(strNotifyTitle);
-								article.setId(Long.parseLong(dataS[2].substring(f + 3)));
+								try {
+									String[] dataS = data.split("#");
+									String first = dataS[0];
+									article.setUrl(first);
+									String second = dataS[1];
+									dataS = second.split("&");
+									first = dataS[0];
+									article.setType(Integer.parseInt(first.substring(5)));
+									int f = dataS[1].indexOf("Title");
+									strNotifyTitle = dataS[1].substring(f + 6);
+									f = dataS[2].indexOf("Id");
+									article.setTitle(strNotifyTitle);
+									article.setId(Long.parseLong(dataS[2].substring(f + 3)));
+								} catch (IndexOutOfBoundsException | NumberFormatException ex) {
+									// Not the whole "url#Type=..&Title=..&Id=.." form: shown as plain text
+									article = new Article();
+									strNotifyTitle = data;
+								}
 								showNotify(application, strNotifyTitle,
 										strNotifyTitle, article);
 							} else {

@@ -54,7 +54,7 @@ public class Settings {
     /**
      * 基础
      */
-    public static final String LOGOUT_URL = "http://webapi.example/api/LoginOut";// 退出用户
+    public static final String LOGOUT_URL = "https://webapi.example/api/LoginOut";// 退出用户
 
     /**
      * 获取本地日报用户信息的地址

@@ -95,8 +95,14 @@ public class TestActivitya extends Activity {
 							Param, SortNearResult.class);
 			
 			if (JsonResult != null && JsonResult.getData().getData().size()>0) {
-				List<SortData> result=JsonResult.getData().getData();
-				nlist.addAll(result);
+				final List<SortData> result=JsonResult.getData().getData();
+				// The grid reads nlist on the UI thread, so it changes only there
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						nlist.addAll(result);
+					}
+				});
 				return true;
 			}
 			return false;

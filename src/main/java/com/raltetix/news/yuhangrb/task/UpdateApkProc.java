@@ -21,6 +21,8 @@ import com.raltetix.news.yuhangrb.common.Settings;
 import com.raltetix.news.yuhangrb.net.ApiAccessor;
 import com.raltetix.news.yuhangrb.net.ApkAccessor;
 import com.raltetix.news.yuhangrb.net.data.GetProVerResult;
+import com.raltetix.news.yuhangrb.util.LogUtil;
+import com.raltetix.news.yuhangrb.util.VersionUtil;
 import com.totyu.lib.communication.data.DownloadParameter;
 import com.totyu.lib.communication.http.DownloadAccessor;
 
@@ -117,11 +119,12 @@ public class UpdateApkProc {
                     if(ver.getTypeId() == 2) {
                         // Android版本
                         String currentVer = mApplication.getResources().getString(R.string.version_name);
-                        // This is a case-insensitive string comparison against the bundled
-                        // version_name. For example, "1.2" against "1.3" is below zero and shows
-                        // the dialog.
-                        if(currentVer.compareToIgnoreCase(ver.getVer()) < 0) {
+                        // Compared part by part against the bundled version_name, numbers as
+                        // numbers. For example, "1.9" against "1.10" is below zero and shows the
+                        // dialog.
+                        if(VersionUtil.compare(currentVer, ver.getVer()) < 0) {
                             // 需要更新
+                            mUrl = ver.getUrl();
                             new AlertDialog.Builder(mApplication.getCurrentActivity())
                             .setTitle(R.string.app_name)
                             .setMessage(ver.getInfo().replace("\\r", "").replace("\\n", "\n"))
@@ -148,7 +151,7 @@ public class UpdateApkProc {
                 }
 
             } catch(Exception e) {
-                // 临时吃掉
+                LogUtil.error(TAG, String.valueOf(e));
             }
         }
 

@@ -2,6 +2,7 @@ package com.raltetix.news.yuhangrb.tcact;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -32,7 +33,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -80,6 +80,7 @@ public class FoodListActivity extends FragmentActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 跳转商品详细
                 Intent itens = new Intent(FoodListActivity.this, ShangPXQActivity.class);
+                itens.putExtra("shopId", sangpindata.get(position).getProductId());
                 startActivity(itens);
 
             }
@@ -128,7 +129,7 @@ public class FoodListActivity extends FragmentActivity {
 
             // The selector is parsed into a ColorStateList for the unselected button. The selected
             // button always gets plain white text.
-            XmlPullParser xrp = getResources().getXml(R.color.shop_textcolor_selector);
+            XmlResourceParser xrp = getResources().getXml(R.color.shop_textcolor_selector);
             ColorStateList csl = null;
             try {
                 csl = ColorStateList.createFromXml(getResources(), xrp);
@@ -137,6 +138,7 @@ public class FoodListActivity extends FragmentActivity {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
+            xrp.close();
 
             // Each case records the new current id, gives the chosen button its "_h" background
             // and white text, and gives the other button its selector background and colors. An

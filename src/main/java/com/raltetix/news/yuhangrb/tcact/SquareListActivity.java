@@ -165,6 +165,15 @@ public class SquareListActivity extends FragmentActivity {
 		return mHelper;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mHelper != null) {
+			OpenHelperManager.releaseHelper();
+			mHelper = null;
+		}
+	}
+
 	private void findViews() {
 		first_layout = (RelativeLayout) findViewById(R.id.first_layout);
 		darkView = findViewById(R.id.main_darkview);
@@ -400,8 +409,9 @@ public class SquareListActivity extends FragmentActivity {
 			String url = Urls.get(position);
 
 			// A missing or empty URL leaves the image slot INVISIBLE, so the row keeps its layout
-			// space.
+			// space; a recycled row is made visible again for a URL.
 			if (url != null && url.length() > 0) {
+				holder.image.setVisibility(View.VISIBLE);
 				if (url.contains("http")) {
 					mCacheImageLoader.loadImage(url, holder.image, true,
 							new ImageLoader.OnLoadListener() {

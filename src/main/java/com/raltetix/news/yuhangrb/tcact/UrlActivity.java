@@ -223,7 +223,7 @@ public class UrlActivity extends Activity {
 			param.setDeviceKey(getDeviceId_2());
 
 			JSONAccessor accessor = new JSONAccessor(UrlActivity.this, 1);
-			String url = "http://cmswebv3.news.example/api/Article/PostCollection";
+			String url = "https://cmswebv3.news.example/api/Article/PostCollection";
 			GetSelectResult resultArr = accessor.execute(url, param,
 					GetSelectResult.class);
 			return resultArr;

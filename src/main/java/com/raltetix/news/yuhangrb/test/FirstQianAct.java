@@ -167,19 +167,27 @@ public class FirstQianAct extends BaseActivity {
 			param.setPageSize(20);
 			param.setGrapType(grapType);
 			mCurrentPageIndex++;
-			QiangCityResult commentResult = mAccessor.execute(
+			final QiangCityResult commentResult = mAccessor.execute(
 					"http://cmsapiv3.news.example/api/Merchant/GrabProducts", param, QiangCityResult.class);
 
 			if (commentResult != null) {
-				if (isHeader) {
-					mList.clear();
-				}
-				int Status = commentResult.getCode();
-				if (Status == 0 && commentResult.getData().getGrapProducts().size() > 0) {
-					mList.addAll(commentResult.getData().getGrapProducts());
+				// The adapter reads mList on the UI thread, so it changes only there
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (isHeader) {
+							mList.clear();
+						}
+						int Status = commentResult.getCode();
+						if (Status == 0 && commentResult.getData().getGrapProducts().size() > 0) {
+							mList.addAll(commentResult.getData().getGrapProducts());
 
-				}
+						}
+					}
+				});
 			} else {
+				// The failed page is asked for again by the next load
+				mCurrentPageIndex--;
 				return false;
 			}
 

@@ -129,6 +129,9 @@ public class HuiShengHuo extends BaseActivity {
 			TeSmailResult resultArr = mJsonAccessor.execute(
 					"http://cmsapiv3.news.example/api/Merchant/GetSujectsDatail", param, TeSmailResult.class);
 			if (resultArr != null) {
+				if (isHeader) {
+					xian_city_girdview.clear();
+				}
 				int Status = resultArr.getCode();
 				if (Status == 0 && resultArr.getData().getSubjectProducts().size() > 0) {
 					xian_city_girdview.addAll(resultArr.getData()
@@ -136,6 +139,7 @@ public class HuiShengHuo extends BaseActivity {
 
 				}
 			} else {
+				mCurrentPageIndex--;
 				return false;
 			}
 

@@ -172,23 +172,31 @@ public class SecondItemQiang extends BaseActivity {
             param.setPage(mCurrentPageIndex + 1);
             param.setPageSize(20);
             param.setGrapType(grapType);
-            // Advances even if the request fails, so a failed page is not requested again by the
-            // next load-more.
+            // Advances before the request; a failed request steps it back, so the next load-more
+            // asks for the failed page again.
             mCurrentPageIndex++;
-            QiangCityResult commentResult = mAccessor.execute("http://cmsapi.example/api/Merchant/GrabProducts", param, QiangCityResult.class);
+            final QiangCityResult commentResult = mAccessor.execute("http://cmsapi.example/api/Merchant/GrabProducts", param, QiangCityResult.class);
             boolean isSucc = false;
             if (commentResult != null) {
-                // Clearing waits for a non-null result, so a failed refresh keeps the old rows.
-                if (isHeader) {//下拉刷新时清空原有列表
-                    mList.clear();
-                }
-                int Status = commentResult.getCode();
-                // Any non-null result counts as success. A nonzero code or an empty page adds
-                // nothing, but the adapter is still notified.
-                if (Status == 0   && commentResult.getData().getGrapProducts().size()>0) {
-                    mList.addAll(commentResult.getData().getGrapProducts());
-                }
+                // The adapter reads mList on the UI thread, so it changes only there
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Clearing waits for a non-null result, so a failed refresh keeps the old rows.
+                        if (isHeader) {//下拉刷新时清空原有列表
+                            mList.clear();
+                        }
+                        int Status = commentResult.getCode();
+                        // Any non-null result counts as success. A nonzero code or an empty page adds
+                        // nothing, but the adapter is still notified.
+                        if (Status == 0   && commentResult.getData().getGrapProducts().size()>0) {
+                            mList.addAll(commentResult.getData().getGrapProducts());
+                        }
+                    }
+                });
                 isSucc = true;
+            } else {
+                mCurrentPageIndex--;
             }
             return isSucc;
         }

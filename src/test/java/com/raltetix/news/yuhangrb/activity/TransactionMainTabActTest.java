@@ -146,10 +146,12 @@ public class TransactionMainTabActTest {
 
     @Test
     public void sameOrOlderVersionShowsNoUpdate() {
-        app.appVersion = "1.0.0";
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("isAgree", true).commit();
-        Robolectric.buildActivity(TransactionMainTabAct.class).setup();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        for (String server : new String[] {"1.0.0", "1.00.0"}) { // the local version is 1.0.0
+            app.appVersion = server;
+            Robolectric.buildActivity(TransactionMainTabAct.class).setup();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        }
     }
 
     @Test

@@ -60,8 +60,9 @@ public class FoodListActivityTest {
         assertNotEquals(Color.WHITE, shop.getCurrentTextColor());
 
         grid.performItemClick(cell, 1, grid.getItemIdAtPosition(1));
-        assertEquals(ShangPXQActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShangPXQActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(502, detail.getIntExtra("shopId", -1));
         activity.findViewById(R.id.sp_back).performClick();
         assertTrue(activity.isFinishing());
     }

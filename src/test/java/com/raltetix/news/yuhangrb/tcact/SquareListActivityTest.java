@@ -84,6 +84,8 @@ public class SquareListActivityTest {
             assertEquals(i < 2, image.getBackground() instanceof BitmapDrawable);
             assertEquals(i < 2 ? View.VISIBLE : View.INVISIBLE, image.getVisibility());
         }
+        View recycled = list.getAdapter().getView(0, list.getChildAt(2), list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.every_image).getVisibility());
         list.performItemClick(list.getChildAt(0), 0, 0);
         Api.idle();
         assertTrue(popup.isShowing());

@@ -96,6 +96,7 @@ public class UrlActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(loginScreen).getResultCode());
 
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        System.setProperty("http.proxyPort", "9"); // plain http reaches nothing: the token goes over https
         collect.performClick();
         List<Map<String, String>> posts = Api.start().requests("/api/Article/PostCollection");
         Map<String, String> post = posts.get(posts.size() - 1);

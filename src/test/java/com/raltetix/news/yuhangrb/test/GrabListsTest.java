@@ -2,6 +2,7 @@ package com.raltetix.news.yuhangrb.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,6 +70,23 @@ public class GrabListsTest {
         Api.idle();
     }
 
+    /** From now on each task's request runs on a thread of its own; its rows change only once the main thread takes them. */
+    private static void requestsInTheBackground(ListView list) {
+        ShadowPausedAsyncTask.overrideExecutor(work -> {
+            int count = list.getAdapter().getCount();
+            Object first = list.getAdapter().getItem(1);
+            Thread thread = new Thread(work);
+            thread.start();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            assertEquals(count, list.getAdapter().getCount());
+            assertSame(first, list.getAdapter().getItem(1));
+        });
+    }
+
     private static ImageView state(ListView list, int position) {
         return (ImageView) list.getAdapter().getView(position, null, list).findViewById(R.id.state_image);
     }
@@ -84,6 +103,7 @@ public class GrabListsTest {
         assertEquals(20, rows(list));
         assertEquals("1", lastPage(api, "0"));
 
+        requestsInTheBackground(list);
         scrollToEnd(list);
         assertEquals(22, rows(list));
         assertEquals("2", lastPage(api, "0"));
@@ -116,6 +136,9 @@ public class GrabListsTest {
         NewsApiServer api = Api.start();
         ListView list = (ListView) launch(SecondItemQiang.class).findViewById(R.id.list_view);
         assertEquals(2, rows(list));
+        requestsInTheBackground(list);
+        pullDown(list);
+        assertEquals(2, rows(list));
         assertEquals(R.drawable.huiqiang, art(state(list, 1)));
         assertEquals(R.drawable.huiqiang, art(state(list, 2)));
         scrollToEnd(list);
@@ -139,7 +162,7 @@ public class GrabListsTest {
     @Test
     public void huiShengHuoLoadsSubjectOneAndToastsItsCount() {
         Api.start();
-        launch(HuiShengHuo.class);
+        pullDown((ListView) launch(HuiShengHuo.class).findViewById(R.id.list_view));
         assertEquals("2>>", ShadowToast.getTextOfLatestToast());
     }
 }
