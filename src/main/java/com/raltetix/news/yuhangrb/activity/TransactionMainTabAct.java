@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
@@ -31,6 +30,7 @@ import com.raltetix.news.yuhangrb.R;
 import com.raltetix.news.yuhangrb.activity.base.BaseNewActivity;
 import com.raltetix.news.yuhangrb.activity.mine.ProtocolActivity;
 import com.raltetix.news.yuhangrb.adapter.MainPagerAdapter;
+import com.raltetix.news.yuhangrb.common.Settings;
 import com.raltetix.news.yuhangrb.fragment.channel.HengyangChannelFragment;
 import com.raltetix.news.yuhangrb.fragment.channel.MyShowFragment;
 import com.raltetix.news.yuhangrb.fragment.channel.NewsTopFragment;
@@ -94,19 +94,19 @@ public class TransactionMainTabAct extends BaseNewActivity implements OnFragment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSwipeBackEnable(false);
-        // Both operands are fixed literals that differ, so this comparison is false and only the
-        // final else runs. The same holds for every such literal comparison in this class.
-        if ("8902".equals("1218")) {
+        // Settings.RENT_CODE is this app's tenant, 1218, so only the final else runs. The same
+        // holds for every such tenant comparison in this class.
+        if ("8902".equals(Settings.RENT_CODE)) {
             setContentView(R.layout.activity_main_yingtan);
             normalTabColor = "#777777";
-        } else if ("2132".equals("1218")) {
+        } else if ("2132".equals(Settings.RENT_CODE)) {
             setContentView(R.layout.activity_hengyang_tab);
             normalTabColor = "#777777";
             whiteTitleMode = true;
-        } else if ("8607".equals("1218")) {
+        } else if ("8607".equals(Settings.RENT_CODE)) {
             setContentView(R.layout.activity_tabmain_jwt);
             normalTabColor = "#969696";
-        } else if ("8679".equals("1218")) {
+        } else if ("8679".equals(Settings.RENT_CODE)) {
             setContentView(R.layout.activity_yanbian_tab);
             normalTabColor = "#969696";
             whiteTitleMode = true;
@@ -140,7 +140,7 @@ public class TransactionMainTabAct extends BaseNewActivity implements OnFragment
         initTabViews();
         //被选中的图标和字体颜色
         mIv0.setColorFilter(Color.parseColor(selectedTabIconColor));
-        if ("8902".equals("1218")) {
+        if ("8902".equals(Settings.RENT_CODE)) {
             mIv0.setImageResource(R.mipmap.icon_home_selected);
         }
         mTv0.setTextColor(Color.parseColor(selectedTabTextColor));
@@ -222,10 +222,10 @@ public class TransactionMainTabAct extends BaseNewActivity implements OnFragment
         mBut3 = findViewById(R.id.main_tab3);
         mIv3 = (ImageView) findViewById(R.id.transaction_main_tab3_iv);
         mTv3 = (TextView) findViewById(R.id.transaction_main_tab3_tv);
-        if ("8679".equals("1218")) {
+        if ("8679".equals(Settings.RENT_CODE)) {
             mTv3.setTextColor(Color.parseColor(selectedTabTextColor));
             mIv3.setColorFilter(Color.parseColor(selectedTabIconColor));
-        } else if ("2132".equals("1218")) {
+        } else if ("2132".equals(Settings.RENT_CODE)) {
             mTv3.setTextColor(Color.parseColor("#ffffff"));
             mIv3.setColorFilter(Color.parseColor(selectedTabIconColor));
         }
@@ -248,28 +248,28 @@ public class TransactionMainTabAct extends BaseNewActivity implements OnFragment
      */
     private void initFragments() {
         homeFragment = new HomeFragment();
-        if ("8902".equals("1218")) {
+        if ("8902".equals(Settings.RENT_CODE)) {
             fragments.clear();
             fragments.add(new YingtanHomeFragment());//首页
             fragments.add(new MyShowFragment());
             fragments.add(new NewsTopFragment());
             fragments.add(new SubscribeFragment());
             fragments.add(new MineFragment());//我的
-        } else if ("2132".equals("1218")) {
+        } else if ("2132".equals(Settings.RENT_CODE)) {
             fragments.clear();
             fragments.add(new HongheMainActivity());//首页
             fragments.add(new HengyangShowFragment());
             fragments.add(new HengyangFeaturedFragment());
             fragments.add(new HengyangChannelFragment());
             fragments.add(new MineFragment());//我的
-        } else if ("8607".equals("1218")) {
+        } else if ("8607".equals(Settings.RENT_CODE)) {
             fragments.clear();
             fragments.add(homeFragment);//首页
             fragments.add(new JwtNewsFragment());
             fragments.add(new NewsListFragment());
             fragments.add(new InteractFragment());
             fragments.add(new MineFragment());//我的
-        } else if ("8679".equals("1218")) {
+        } else if ("8679".equals(Settings.RENT_CODE)) {
             fragments.clear();
             fragments.add(new YanbianMainActivity());//首页
             fragments.add(new YanbianNewsFragment());
@@ -336,78 +336,78 @@ public class TransactionMainTabAct extends BaseNewActivity implements OnFragment
     private void updateTabStates() {
         //判断选中Tab状态，修改相关的图标和字体颜色
         if (app.tabHostId == 0) {
-            if ("8902".equals("1218")) {
+            if ("8902".equals(Settings.RENT_CODE)) {
                 mIv0.setImageResource(R.mipmap.icon_home_selected);
             }
             mIv0.setColorFilter(Color.parseColor(selectedTabIconColor));
             mTv0.setTextColor(Color.parseColor(selectedTabTextColor));
         } else {
             mIv0.clearColorFilter();//摘掉
-            if ("8902".equals("1218")) {
+            if ("8902".equals(Settings.RENT_CODE)) {
                 mIv0.setImageResource(R.mipmap.icon_home_unselected);
             }
             mTv0.setTextColor(Color.parseColor(normalTabColor));
         }
         if (app.tabHostId == 1) {
-            if ("8902".equals("1218")) {
+            if ("8902".equals(Settings.RENT_CODE)) {
                 mIv1.setImageResource(R.mipmap.icon_my_show_selected);
             }
             mIv1.setColorFilter(Color.parseColor(selectedTabIconColor));
             mTv1.setTextColor(Color.parseColor(selectedTabTextColor));
         } else {
             mIv1.clearColorFilter();//摘掉
-            if ("8902".equals("1218")) {
+            if ("8902".equals(Settings.RENT_CODE)) {
                 mIv1.setImageResource(R.mipmap.icon_my_show);
             }
             mTv1.setTextColor(Color.parseColor(normalTabColor));
         }
         if (app.tabHostId == 2) {
-            if ("8902".equals("1218")) {
+            if ("8902".equals(Settings.RENT_CODE)) {
                 mIv3.setImageResource(R.mipmap.icon_news_top_selected);
             }
             mIv3.setColorFilter(Color.parseColor(selectedTabIconColor));
-            if ("2132".equals("1218")) {
+            if ("2132".equals(Settings.RENT_CODE)) {
                 mTv3.setTextColor(Color.parseColor("#ffffff"));
             } else {
                 mTv3.setTextColor(Color.parseColor(selectedTabTextColor));
             }
         } else {
-            if ("8679".equals("1218") || "2132".equals("1218")) {
+            if ("8679".equals(Settings.RENT_CODE) || "2132".equals(Settings.RENT_CODE)) {
                 mIv3.setColorFilter(Color.parseColor(selectedTabIconColor));
-            } else if ("8902".equals("1218")) {
+            } else if ("8902".equals(Settings.RENT_CODE)) {
                 mIv3.setImageResource(R.mipmap.icon_news_top);
                 mIv3.clearColorFilter();//摘掉
             } else {
                 mIv3.clearColorFilter();//摘掉
             }
-            if ("2132".equals("1218")) {
+            if ("2132".equals(Settings.RENT_CODE)) {
                 mTv3.setTextColor(Color.parseColor("#ffffff"));
             } else {
                 mTv3.setTextColor(Color.parseColor(normalTabColor));
             }
         }
         if (app.tabHostId == 3) {
-            if ("8902".equals("1218")) {
+            if ("8902".equals(Settings.RENT_CODE)) {
                 mIv4.setImageResource(R.mipmap.icon_subscibe_selected);
             }
             mIv4.setColorFilter(Color.parseColor(selectedTabIconColor));
             mTv4.setTextColor(Color.parseColor(selectedTabTextColor));
         } else {
             mIv4.clearColorFilter();//摘掉
-            if ("8902".equals("1218")) {
+            if ("8902".equals(Settings.RENT_CODE)) {
                 mIv4.setImageResource(R.mipmap.icon_subscibe);
             }
             mTv4.setTextColor(Color.parseColor(normalTabColor));
         }
         if (app.tabHostId == 4) {
-            if ("8902".equals("1218")) {
+            if ("8902".equals(Settings.RENT_CODE)) {
                 mIv5.setImageResource(R.mipmap.icon_mine_selected);
             }
             mIv5.setColorFilter(Color.parseColor(selectedTabIconColor));
             mTv5.setTextColor(Color.parseColor(selectedTabTextColor));
         } else {
             mIv5.clearColorFilter();//摘掉
-            if ("8902".equals("1218")) {
+            if ("8902".equals(Settings.RENT_CODE)) {
                 mIv5.setImageResource(R.mipmap.icon_mine_unselected);
             }
             mTv5.setTextColor(Color.parseColor(normalTabColor));
@@ -437,7 +437,7 @@ public class TransactionMainTabAct extends BaseNewActivity implements OnFragment
             if (id == R.id.main_tabv) {
                 app.tabHostId = 4;
             }
-            if ("8902".equals("1218") || "2132".equals("1218")) {
+            if ("8902".equals(Settings.RENT_CODE) || "2132".equals(Settings.RENT_CODE)) {
                 if (fragments.get(app.tabHostId) instanceof HomeFragment) {
                     setCurrentPage(app.tabHostId, 0);
                 }
@@ -570,8 +570,8 @@ public class TransactionMainTabAct extends BaseNewActivity implements OnFragment
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = null;
                 // 判断手机系统的版本  即API大于10 就是3.0或以上版本
-                if (Build.VERSION.SDK_INT > 10) {
-                    intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
+                    intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                 } else {
                     intent = new Intent();
                     intent.setClassName("com.android.settings", "com.android.settings.WirelessSettings");
@@ -705,17 +705,17 @@ public class TransactionMainTabAct extends BaseNewActivity implements OnFragment
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // The inner literal comparison is false, so this method does nothing beyond the default
+        // The inner tenant comparison is false, so this method does nothing beyond the default
         // handling.
         if (app.tabHostId == 0) {
             //首页
-            if ("8673".equals("1218")) {
+            if ("8673".equals(Settings.RENT_CODE)) {
                 if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     StatusBarHelper.with(this).statusBarColor(themeColor, 0.2f).statusBarDarkFont(false).titleBar(R.id.top_view).fitsSystemWindows(false).apply();
                 } else {
                     this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     //SDK版本>=21时的状态栏修复
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         StatusBarUtil.fixFullScreenStatusBar(this);
                     }
                 }

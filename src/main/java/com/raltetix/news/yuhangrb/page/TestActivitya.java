@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raltetix.news.yuhangrb.R;
+import com.raltetix.news.yuhangrb.common.Settings;
 import com.raltetix.news.yuhangrb.newparam.SortNearParam;
 import com.raltetix.news.yuhangrb.result.SortNearResult;
 import com.raltetix.news.yuhangrb.result.SortNearResult.Data.SortData;
@@ -85,8 +86,8 @@ public class TestActivitya extends Activity {
 		@Override
 		protected Boolean doInBackground(URL... params) {
 			SortNearParam Param=new SortNearParam();
-			Param.setMenuTypeInClassify(Integer.parseInt(String.valueOf(3)));
-			Param.setNewsPaperCodeIdx(Integer.parseInt("1218"));
+			Param.setMenuTypeInClassify(3);
+			Param.setNewsPaperCodeIdx(Integer.parseInt(Settings.RENT_CODE));
 			Param.setCityID(0);
 			JSONAccessor mAccessor = new JSONAccessor(TestActivitya.this, 2);
 			SortNearResult JsonResult=  mAccessor

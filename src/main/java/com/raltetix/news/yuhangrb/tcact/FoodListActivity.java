@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raltetix.news.yuhangrb.R;
+import com.raltetix.news.yuhangrb.common.Settings;
 import com.raltetix.news.yuhangrb.tcparam.GetSHfoodParam;
 import com.raltetix.news.yuhangrb.tcparam.GetSHfoodResult;
 import com.raltetix.news.yuhangrb.tcparam.GetSHfoodResult.Data.SangPINShop;
@@ -189,7 +190,7 @@ public class FoodListActivity extends FragmentActivity {
 
             // The query is fixed: only page 1 with 20 items is requested, and no later pages are
             // fetched here.
-            param.setNewsPaperCodeIdx(Long.parseLong("1218"));
+            param.setNewsPaperCodeIdx(Long.parseLong(Settings.RENT_CODE));
             param.setClassifyID(14793);
             param.setCityID(0);
             param.setPage(1);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raltetix.news.yuhangrb.R;
+import com.raltetix.news.yuhangrb.common.Settings;
 import com.raltetix.news.yuhangrb.tcparam.TeSmailResult;
 import com.raltetix.news.yuhangrb.tcparam.TeSmailparam;
 import com.raltetix.news.yuhangrb.util.CacheImageLoader;
@@ -76,7 +77,7 @@ public class TeSmailActivity extends FragmentActivity {
 			/**
 			 * (long) PaperId
 			 */
-			param.setNewsPaperCodeIdx(Long.parseLong("1218"));
+			param.setNewsPaperCodeIdx(Long.parseLong(Settings.RENT_CODE));
 			/**
 			 * 当前分页（开始为：1）
 			 */

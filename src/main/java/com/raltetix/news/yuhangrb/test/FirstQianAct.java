@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.raltetix.news.yuhangrb.R;
 import com.raltetix.news.yuhangrb.app.BaseActivity;
+import com.raltetix.news.yuhangrb.common.Settings;
 import com.raltetix.news.yuhangrb.tcact.DianPuUrlActivity;
 import com.raltetix.news.yuhangrb.tcact.OrderActivity;
 import com.raltetix.news.yuhangrb.tcparam.QiangCityParam;
@@ -162,7 +163,7 @@ public class FirstQianAct extends BaseActivity {
 		protected Boolean doInBackground(Boolean... params) {
 			JSONAccessor mAccessor = new JSONAccessor(FirstQianAct.this, 2);
 			QiangCityParam param = new QiangCityParam();
-			param.setNewspaperGroupIdx(Integer.parseInt("1218"));
+			param.setNewspaperGroupIdx(Integer.parseInt(Settings.RENT_CODE));
 			param.setPage(mCurrentPageIndex + 1);
 			param.setPageSize(20);
 			param.setGrapType(grapType);

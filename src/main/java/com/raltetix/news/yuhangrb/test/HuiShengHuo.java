@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.raltetix.news.yuhangrb.R;
 import com.raltetix.news.yuhangrb.app.BaseActivity;
+import com.raltetix.news.yuhangrb.common.Settings;
 import com.raltetix.news.yuhangrb.tcparam.TeSmailResult;
 import com.raltetix.news.yuhangrb.tcparam.TeSmailparam;
 import com.raltetix.news.yuhangrb.view.MoreFooter;
@@ -120,7 +121,7 @@ public class HuiShengHuo extends BaseActivity {
 		protected Boolean doInBackground(Boolean... params) {
 			JSONAccessor mJsonAccessor = new JSONAccessor(HuiShengHuo.this, 2);
 			TeSmailparam param = new TeSmailparam();
-			param.setNewsPaperCodeIdx(Long.parseLong("1218"));
+			param.setNewsPaperCodeIdx(Long.parseLong(Settings.RENT_CODE));
 			param.setPage(mCurrentPageIndex + 1);
 			param.setPageSize(20);
 			param.setSubId(1);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.raltetix.news.yuhangrb.R;
 import com.raltetix.news.yuhangrb.app.BaseActivity;
+import com.raltetix.news.yuhangrb.common.Settings;
 import com.raltetix.news.yuhangrb.tcact.DianPuUrlActivity;
 import com.raltetix.news.yuhangrb.tcparam.QiangCityParam;
 import com.raltetix.news.yuhangrb.tcparam.QiangCityResult;
@@ -166,7 +167,7 @@ public class SecondItemQiang extends BaseActivity {
         protected Boolean doInBackground(Boolean... datas) {
             JSONAccessor mAccessor = new JSONAccessor(SecondItemQiang.this, 2);
             QiangCityParam param = new QiangCityParam();
-            param.setNewspaperGroupIdx(Integer.parseInt("1218"));
+            param.setNewspaperGroupIdx(Integer.parseInt(Settings.RENT_CODE));
             // Pages are 1-based. mCurrentPageIndex counts pages requested: after a refresh it is
             // 0, so page 1 is sent and it becomes 1; the next load-more sends page 2.
             param.setPage(mCurrentPageIndex + 1);

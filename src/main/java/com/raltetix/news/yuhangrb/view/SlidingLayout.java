@@ -449,7 +449,7 @@ public class SlidingLayout extends FrameLayout implements GestureDetector.OnGest
             return;
         }
 
-        boolean layer = Build.VERSION.SDK_INT >= 11 && percentOpen > 0.0f && percentOpen < 1.0f;
+        boolean layer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && percentOpen > 0.0f && percentOpen < 1.0f;
         final int layerType = layer ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE;
         if (layerType != mFrontLayout.getLayerType()) {
             mHandler.post(new Runnable() {
