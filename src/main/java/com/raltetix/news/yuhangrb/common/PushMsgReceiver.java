@@ -147,7 +147,6 @@ public class PushMsgReceiver extends BroadcastReceiver {
 			String description, Article article) {
 		NotificationManager manager = application.getNotificationManager();
 		Notification notification = new Notification();
-		CharSequence tickerText = description;
 		notification.icon = R.drawable.push;
 		notification.tickerText = description;
 		notification.when = System.currentTimeMillis();
@@ -166,7 +165,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 				application, numR.nextInt(),
 				intent,
 				0);
-		notification.setLatestEventInfo(application, title, tickerText,
+		notification.setLatestEventInfo(application, title, description,
 				contentIntent);
 		manager.notify(
 				numR.nextInt(),

@@ -63,9 +63,7 @@ public class PushReceiver extends BroadcastReceiver {
             StaticAccessor accessor = new StaticAccessor(mContext);
             accessor.setToastError(false);
 
-            NewsContent newsContent = accessor.execute(notificationUri, null, NewsContent.class);
-
-            return newsContent == null ? null : newsContent;
+            return accessor.execute(notificationUri, null, NewsContent.class);
         }
 
         @Override

@@ -182,13 +182,13 @@ public class UpdateApkProc {
 
             // 创建通知栏
             mNotification = new Notification(R.drawable.ic_launcher,
-                    mApplication.getString(R.string.update_title, Integer.valueOf(0)),
+                    mApplication.getString(R.string.update_title, 0),
                     System.currentTimeMillis());
             // FLAG_NO_CLEAR stops the user from swiping the notification away during the download.
             // It is removed only by cancel(1) in onPostExecute.
             mNotification.flags = Notification.FLAG_NO_CLEAR;
             mNotification.contentView = new RemoteViews(mApplication.getPackageName(), R.layout.notification_layout);
-            mNotification.contentView.setTextViewText(R.id.notify_text, mApplication.getString(R.string.update_content, Integer.valueOf(0)));
+            mNotification.contentView.setTextViewText(R.id.notify_text, mApplication.getString(R.string.update_content, 0));
             mNotification.contentView.setProgressBar(R.id.notify_pb, 100, 0, false);
 
             Intent notificationIntent = new Intent(mApplication, MainActivity.class);

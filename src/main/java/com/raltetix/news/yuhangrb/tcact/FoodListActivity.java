@@ -48,7 +48,7 @@ public class FoodListActivity extends FragmentActivity {
     private List<SangPINShop> sangpindata = new ArrayList<GetSHfoodResult.Data.SangPINShop>();
     public static final String TAG2 = "FoodListActivity";
     private UpGridView food_girdview;
-    private com.raltetix.news.yuhangrb.tcact.FoodListActivity.FoodViewAdapter sousuo_foodadapter;
+    private FoodViewAdapter sousuo_foodadapter;
     private ImageButton back;
     private Button ssuo_shangpin, ssuo_dianpu;
 
@@ -195,10 +195,8 @@ public class FoodListActivity extends FragmentActivity {
             param.setCityID(0);
             param.setPage(1);
             param.setPageSize(20);
-            GetSHfoodResult resultArr = mJsonAccessor.execute("http://cmsapiv3.news.example/api/Merchant/QueryProductsSeach", param,
+            return mJsonAccessor.execute("http://cmsapiv3.news.example/api/Merchant/QueryProductsSeach", param,
                     GetSHfoodResult.class);
-
-            return resultArr;
 
         }
 

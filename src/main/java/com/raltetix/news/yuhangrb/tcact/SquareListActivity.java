@@ -239,9 +239,9 @@ public class SquareListActivity extends FragmentActivity {
 				popupWindow.dismiss();
 
 				if (ColumnIdlist.size() == firstList.size()) {
-					bankid = 14793l;
+					bankid = 14793L;
 				} else {
-					bankid = 14793l;
+					bankid = 14793L;
 				}
 
 				Bundle data = new Bundle();
@@ -522,9 +522,6 @@ public class SquareListActivity extends FragmentActivity {
 			} else {
 				view = View.inflate(getApplicationContext(),
 						R.layout.hold_corntext, null);
-				RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rl);
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-						-1, -1);
 				holder = new ViewHolder();
 				holder.listitemte = (TextView) view
 						.findViewById(R.id.list_textview);

@@ -88,10 +88,9 @@ public class TeSmailActivity extends FragmentActivity {
 			param.setPageSize(20);
 			param.setSubId(2);
 
-			TeSmailResult	resultArr = mJsonAccessor.execute(
+			return mJsonAccessor.execute(
 						"http://api.example/api/Merchant/GetSujectsDatail",
 						param, TeSmailResult.class);
-			return resultArr;
 
 		}
 

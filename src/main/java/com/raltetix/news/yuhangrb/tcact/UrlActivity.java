@@ -45,7 +45,7 @@ public class UrlActivity extends Activity {
 		setContentView(R.layout.urllinkst);
 		mLinkUrl = getIntent().getStringExtra("INTENT_LINK_URL");
 		id = getIntent().getIntExtra("shopId", -1);
-		Log.d(TAG, (mLinkUrl + ">>hhhhhhhhhhhhhh"));
+		Log.d(TAG, mLinkUrl + ">>hhhhhhhhhhhhhh");
 		findViews();
 		initViews();
 	}
@@ -107,7 +107,7 @@ public class UrlActivity extends Activity {
 		webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 
 		mWebService.loadUrl(mLinkUrl);
-		Log.d(TAG, (mLinkUrl + ">走loadUrl>mLinkUrl"));
+		Log.d(TAG, mLinkUrl + ">走loadUrl>mLinkUrl");
 		mWebService.setDownloadListener(new DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String userAgent,
@@ -124,8 +124,7 @@ public class UrlActivity extends Activity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				boolean isOk = false;
 				if (url.endsWith(".mp4") || url.endsWith(".MP4")) {
-					Intent intent = new Intent(
-							android.content.Intent.ACTION_VIEW);
+					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.parse(url), "video/*");
 					startActivity(intent);
 				} else if (url.endsWith(".apk") || url.endsWith(".APK")) {
@@ -135,11 +134,11 @@ public class UrlActivity extends Activity {
 				} else if (url.contains("SnapUp") && url.contains("GoodsID")) {
 					String GoodsID;
 					int t1 = url.lastIndexOf("=");
-					int t2 = (url.length());
+					int t2 = url.length();
 
-					GoodsID = url.substring(t1 + (1), t2);
+					GoodsID = url.substring(t1 + 1, t2);
 
-					Log.d(TAG, (url + ">>111111111111111"));
+					Log.d(TAG, url + ">>111111111111111");
 					Intent intent = new Intent(getApplicationContext(),
 							OrderActivity.class);
 					intent.putExtra("promotions_Idx", Integer.parseInt(GoodsID));
@@ -172,7 +171,7 @@ public class UrlActivity extends Activity {
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-			};
+			}
 
 		});
 		mWebService.setWebChromeClient(new WebChromeClient() {
@@ -224,9 +223,7 @@ public class UrlActivity extends Activity {
 
 			JSONAccessor accessor = new JSONAccessor(UrlActivity.this, 1);
 			String url = "https://cmswebv3.news.example/api/Article/PostCollection";
-			GetSelectResult resultArr = accessor.execute(url, param,
-					GetSelectResult.class);
-			return resultArr;
+			return accessor.execute(url, param, GetSelectResult.class);
 		}
 
 		@Override
@@ -260,8 +257,7 @@ public class UrlActivity extends Activity {
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		if(tm.getDeviceId()!=null)
 		{
-			String  imei=tm.getDeviceId();
-			return imei;
+			return tm.getDeviceId();
 		}
 		else
 		{
