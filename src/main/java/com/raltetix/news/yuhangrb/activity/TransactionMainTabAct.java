@@ -159,7 +159,7 @@ public class TransactionMainTabAct extends BaseNewActivity implements OnFragment
                 gotoUpdate();
             } else {
                 //引导至打开通知权限
-                gotoNotificationSystermSettings();
+                gotoNotificationSystemSettings();
             }
         } else {
             gotoUpdate();
@@ -509,7 +509,7 @@ public class TransactionMainTabAct extends BaseNewActivity implements OnFragment
     /**
      * 跳转到通知栏设置界面
      */
-    public void gotoNotificationSystermSettings() {
+    public void gotoNotificationSystemSettings() {
         // Confirm only opens the system settings. The update check runs only on cancel, so a user
         // who goes to settings is not asked to update during this launch.
         new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(R.string.whether_to_open_notification_permission).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {

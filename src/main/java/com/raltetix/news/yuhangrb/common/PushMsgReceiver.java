@@ -80,18 +80,18 @@ public class PushMsgReceiver extends BroadcastReceiver {
 							if (data.indexOf("http://") != -1
 									&& data.indexOf("Title") != -1) {
 								try {
-									String[] dataS = data.split("#");
-									String first = dataS[0];
+									String[] parts = data.split("#");
+									String first = parts[0];
 									article.setUrl(first);
-									String second = dataS[1];
-									dataS = second.split("&");
-									first = dataS[0];
+									String second = parts[1];
+									parts = second.split("&");
+									first = parts[0];
 									article.setType(Integer.parseInt(first.substring(5)));
-									int f = dataS[1].indexOf("Title");
-									strNotifyTitle = dataS[1].substring(f + 6);
-									f = dataS[2].indexOf("Id");
+									int f = parts[1].indexOf("Title");
+									strNotifyTitle = parts[1].substring(f + 6);
+									f = parts[2].indexOf("Id");
 									article.setTitle(strNotifyTitle);
-									article.setId(Long.parseLong(dataS[2].substring(f + 3)));
+									article.setId(Long.parseLong(parts[2].substring(f + 3)));
 								} catch (IndexOutOfBoundsException | NumberFormatException ex) {
 									// Not the whole "url#Type=..&Title=..&Id=.." form: shown as plain text
 									article = new Article();
@@ -154,7 +154,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
 		notification.contentView = null;
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		// 为每条通知分配不同的请求码，避免每条通知的pendingIntent都相同，导致多个通知之间意图覆盖的问题。
-		Random numR = new Random();
+		Random random = new Random();
 		Intent intent = new Intent(application, PushActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("NEWS_DATA_LIST", article);
@@ -162,13 +162,13 @@ public class PushMsgReceiver extends BroadcastReceiver {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		PendingIntent contentIntent = PendingIntent.getActivity(
-				application, numR.nextInt(),
+				application, random.nextInt(),
 				intent,
 				0);
 		notification.setLatestEventInfo(application, title, description,
 				contentIntent);
 		manager.notify(
-				numR.nextInt(),
+				random.nextInt(),
 				notification);
 	}
 

@@ -85,18 +85,18 @@ public class TestActivitya extends Activity {
 
 		@Override
 		protected Boolean doInBackground(URL... params) {
-			SortNearParam Param=new SortNearParam();
-			Param.setMenuTypeInClassify(3);
-			Param.setNewsPaperCodeIdx(Integer.parseInt(Settings.RENT_CODE));
-			Param.setCityID(0);
+			SortNearParam param=new SortNearParam();
+			param.setMenuTypeInClassify(3);
+			param.setNewsPaperCodeIdx(Integer.parseInt(Settings.RENT_CODE));
+			param.setCityID(0);
 			JSONAccessor mAccessor = new JSONAccessor(TestActivitya.this, 2);
-			SortNearResult JsonResult=  mAccessor
+			SortNearResult jsonResult=  mAccessor
 					.execute(
 							"http://news-api.example/api/Classify/QueryClassify",
-							Param, SortNearResult.class);
+							param, SortNearResult.class);
 			
-			if (JsonResult != null && JsonResult.getData().getData().size()>0) {
-				final List<SortData> result=JsonResult.getData().getData();
+			if (jsonResult != null && jsonResult.getData().getData().size()>0) {
+				final List<SortData> result=jsonResult.getData().getData();
 				// The grid reads nlist on the UI thread, so it changes only there
 				runOnUiThread(new Runnable() {
 					@Override

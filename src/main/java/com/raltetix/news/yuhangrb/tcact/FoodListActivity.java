@@ -46,7 +46,7 @@ public class FoodListActivity extends FragmentActivity {
      * adapter keeps the same reference.
      */
     private List<SangPINShop> sangpindata = new ArrayList<GetSHfoodResult.Data.SangPINShop>();
-    public static final String TAG2 = "FoodListActivity";
+    public static final String TAG = "FoodListActivity";
     private UpGridView food_girdview;
     private FoodViewAdapter sousuo_foodadapter;
     private ImageButton back;
@@ -80,9 +80,9 @@ public class FoodListActivity extends FragmentActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 跳转商品详细
-                Intent itens = new Intent(FoodListActivity.this, ShangPXQActivity.class);
-                itens.putExtra("shopId", sangpindata.get(position).getProductId());
-                startActivity(itens);
+                Intent intent = new Intent(FoodListActivity.this, ShangPXQActivity.class);
+                intent.putExtra("shopId", sangpindata.get(position).getProductId());
+                startActivity(intent);
 
             }
         });
@@ -214,9 +214,9 @@ public class FoodListActivity extends FragmentActivity {
                     sangpindata.clear();
                     sangpindata.addAll(result.getData().getData());
                     sousuo_foodadapter.notifyDataSetChanged();
-                    Log.d(TAG2, result.getData().getData() + ">");
+                    Log.d(TAG, result.getData().getData() + ">");
                     for (SangPINShop n : sangpindata) {
-                        Log.d(TAG2, n.toString() + ">__________");
+                        Log.d(TAG, n.toString() + ">__________");
 
                     }
                 }
@@ -256,9 +256,9 @@ public class FoodListActivity extends FragmentActivity {
                 convertview = getLayoutInflater().inflate(R.layout.listshopitem, parent, false);
                 viewHolder.image = (ImageView) convertview.findViewById(R.id.shop_image);
                 viewHolder.name = (TextView) convertview.findViewById(R.id.shop_name);
-                viewHolder.newprise = (TextView) convertview.findViewById(R.id.shop_xianprise);
-                viewHolder.oldprise = (TextView) convertview.findViewById(R.id.shop_yuanprise);
-                viewHolder.saleconunt = (TextView) convertview.findViewById(R.id.shop_souchu);
+                viewHolder.newprice = (TextView) convertview.findViewById(R.id.shop_xianprise);
+                viewHolder.oldprice = (TextView) convertview.findViewById(R.id.shop_yuanprise);
+                viewHolder.salecount = (TextView) convertview.findViewById(R.id.shop_souchu);
                 convertview.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertview.getTag();
@@ -269,9 +269,9 @@ public class FoodListActivity extends FragmentActivity {
             viewHolder.name.setText(data.getTitle());
             // Appending "" turns the numeric fields into text, so setText(CharSequence) is called
             // rather than the resource-id overload.
-            viewHolder.newprise.setText(data.getPresentPrice() + "");
-            viewHolder.oldprise.setText(data.getOriginalPrice() + "");
-            viewHolder.saleconunt.setText(data.getSaledCount() + "");
+            viewHolder.newprice.setText(data.getPresentPrice() + "");
+            viewHolder.oldprice.setText(data.getOriginalPrice() + "");
+            viewHolder.salecount.setText(data.getSaledCount() + "");
 
             if (data.getImage() != null && data.getImage().contains("http://")) {
 
@@ -305,8 +305,8 @@ public class FoodListActivity extends FragmentActivity {
         public class ViewHolder {
             ImageView image;
             TextView name;
-            TextView newprise, oldprise;
-            TextView saleconunt;
+            TextView newprice, oldprice;
+            TextView salecount;
         }
 
     }

@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Hosts a content fragment picked from a drop-down list. The list comes from the launching intent,
- * where names, Idxs and Urls are parallel lists indexed by the same row position.
+ * where names, idxs and urls are parallel lists indexed by the same row position.
  */
 public class SquareListActivity extends FragmentActivity {
 
@@ -61,11 +61,11 @@ public class SquareListActivity extends FragmentActivity {
 	private int rt = 0;
 	private Context context;
 	private long columnId = 0;
-	private Long bankid;
-	private ArrayList<Long> ColumnIdlist = new ArrayList<Long>();
+	private Long classifyId;
+	private ArrayList<Long> columnIdList = new ArrayList<Long>();
 	private ArrayList<String> namelist = new ArrayList<String>();
 	private List<SquareShop> mShopList = new ArrayList<SquareShop>();
-	private List<DianPuSHOP> DianPuShop = new ArrayList<DianPuSHOP>();
+	private List<DianPuSHOP> dianPuShops = new ArrayList<DianPuSHOP>();
 
 	private CacheImageLoader mCacheImageLoader = new CacheImageLoader(this);
 
@@ -95,8 +95,8 @@ public class SquareListActivity extends FragmentActivity {
 
 	private FragmentManager fragmentManager;
 	private ArrayList<String> names = new ArrayList<String>();
-	private ArrayList<Integer> Idxs = new ArrayList<Integer>();
-	private ArrayList<String> Urls = new ArrayList<String>();
+	private ArrayList<Integer> idxs = new ArrayList<Integer>();
+	private ArrayList<String> urls = new ArrayList<String>();
 
 	private String name;
 
@@ -120,13 +120,13 @@ public class SquareListActivity extends FragmentActivity {
 		idx = getIntent().getIntExtra("Idx", -1);
 		name = getIntent().getStringExtra("name");
 		names = getIntent().getStringArrayListExtra("names");
-		Idxs = getIntent().getIntegerArrayListExtra("Idxs");
-		Urls = getIntent().getStringArrayListExtra("Urls");
+		idxs = getIntent().getIntegerArrayListExtra("Idxs");
+		urls = getIntent().getStringArrayListExtra("Urls");
 
 	}
 
 	/**
-	 * Loads the classify entries under column 1. ColumnIdlist and namelist are filled in the same
+	 * Loads the classify entries under column 1. columnIdList and namelist are filled in the same
 	 * loop so that one position gives both an id and a label. On SQLException they keep whatever
 	 * they already held.
 	 */
@@ -144,7 +144,7 @@ public class SquareListActivity extends FragmentActivity {
 				mClassifys.clear();
 				mClassifys.addAll(list);
 				for (ClassifyInfo n : mClassifys) {
-					ColumnIdlist.add(n.getId());
+					columnIdList.add(n.getId());
 					namelist.add(n.getName());
 
 				}
@@ -218,7 +218,7 @@ public class SquareListActivity extends FragmentActivity {
 		});
 
 		final FirstClassAdapter firstAdapter = new FirstClassAdapter(
-				this, firstList, Urls);
+				this, firstList, urls);
 		leftLV.setAdapter(firstAdapter);
 
 		leftLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -238,16 +238,16 @@ public class SquareListActivity extends FragmentActivity {
 				ftext.setText(firstList.get(position));
 				popupWindow.dismiss();
 
-				if (ColumnIdlist.size() == firstList.size()) {
-					bankid = 14793L;
+				if (columnIdList.size() == firstList.size()) {
+					classifyId = 14793L;
 				} else {
-					bankid = 14793L;
+					classifyId = 14793L;
 				}
 
 				Bundle data = new Bundle();
-				data.putLong("columngetId", bankid);
-				// Idxs must have an entry for every row in names, or this lookup throws.
-				data.putInt("Idx", Idxs.get(position));
+				data.putLong("columngetId", classifyId);
+				// idxs must have an entry for every row in names, or this lookup throws.
+				data.putInt("Idx", idxs.get(position));
 				data.putString("titlename", "商户");
 				FragmentTransaction transaction = fragmentManager
 						.beginTransaction();
@@ -296,10 +296,10 @@ public class SquareListActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Dialog listing namelist. A tapped position indexes ColumnIdlist and namelist alike, and rt
+	 * Dialog listing namelist. A tapped position indexes columnIdList and namelist alike, and rt
 	 * keeps the last pick so it is marked when the dialog opens again.
 	 */
-	private void selected_bank() {
+	private void selected_classify() {
 
 		final Dialog dialog = new Dialog(this, R.style.newdia);
 		dialog.setContentView(R.layout.create_sectdialog);
@@ -326,22 +326,22 @@ public class SquareListActivity extends FragmentActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				String bank = (String) adapter.getItem(position);
+				String classify = (String) adapter.getItem(position);
 
 				adapter.setMySelection(position);
 				rt = position;
 
 				System.out.println(position + "position<");
 
-				Long bankid = ColumnIdlist.get(position);
+				Long classifyId = columnIdList.get(position);
 
-				System.out.println(bank
+				System.out.println(classify
 						+ "xxxzxcvb");
 
 				dialog.dismiss();
 
 				Bundle data = new Bundle();
-				data.putLong("columngetId", bankid);
+				data.putLong("columngetId", classifyId);
 				data.putString("titlename", namelist.get(position));
 
 				FragmentTransaction transaction = fragmentManager
@@ -359,20 +359,20 @@ public class SquareListActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Urls must be at least as long as list, because getView reads both at the same position.
+	 * urls must be at least as long as list, because getView reads both at the same position.
 	 */
 	class FirstClassAdapter extends BaseAdapter {
 		private Context context;
 		private List<String> list;
-		private List<String> Urls;
+		private List<String> urls;
 		private int selectedPosition = 0;
 
 		public FirstClassAdapter(Context context, List<String> list,
-				List<String> Urls) {
+				List<String> urls) {
 			super();
 			this.context = context;
 			this.list = list;
-			this.Urls = Urls;
+			this.urls = urls;
 		}
 
 		@Override
@@ -406,7 +406,7 @@ public class SquareListActivity extends FragmentActivity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			// 加载数据
-			String url = Urls.get(position);
+			String url = urls.get(position);
 
 			// A missing or empty URL leaves the image slot INVISIBLE, so the row keeps its layout
 			// space; a recycled row is made visible again for a URL.
@@ -523,20 +523,20 @@ public class SquareListActivity extends FragmentActivity {
 				view = View.inflate(getApplicationContext(),
 						R.layout.hold_corntext, null);
 				holder = new ViewHolder();
-				holder.listitemte = (TextView) view
+				holder.listItemText = (TextView) view
 						.findViewById(R.id.list_textview);
-				holder.tp = (ImageView) view.findViewById(R.id.select_koutp);
+				holder.tick = (ImageView) view.findViewById(R.id.select_koutp);
 				view.setTag(holder);
 			}
 
 			// Hidden first because rows are recycled, then shown only on the marked row.
-			holder.tp.setVisibility(View.INVISIBLE);
+			holder.tick.setVisibility(View.INVISIBLE);
 			if (position == index) {
-				holder.tp.setVisibility(View.VISIBLE);
+				holder.tick.setVisibility(View.VISIBLE);
 			}
 
-			holder.listitemte.setText(namelist.get(position));
-			holder.listitemte.setTextSize(16);
+			holder.listItemText.setText(namelist.get(position));
+			holder.listItemText.setTextSize(16);
 
 			return view;
 		}
@@ -544,8 +544,8 @@ public class SquareListActivity extends FragmentActivity {
 
 	class ViewHolder {
 
-		TextView listitemte;
-		ImageView tp;
+		TextView listItemText;
+		ImageView tick;
 
 	}
 

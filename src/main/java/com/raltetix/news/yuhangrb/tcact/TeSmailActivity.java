@@ -42,18 +42,18 @@ public class TeSmailActivity extends FragmentActivity {
 	
 	private ImageView tesmail_back;
 	private NeirongAdapter neirong_adapter;
-	private TeSmailAdapter tsmalgirdview;
+	private TeSmailAdapter tesmail_adapter;
 
 	
 	
 	  private List<TeSmailResult.Data.tesmailgirdview> te_smail_gridview = new ArrayList<TeSmailResult.Data.tesmailgirdview>();
-	public static final String TAG2 = "TeSmailActivity";
+	public static final String TAG = "TeSmailActivity";
 	    @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.te_smail);
 		// init binds the views that findView then uses. The task starts last because onPostExecute
-		// notifies tsmalgirdview, which findView creates.
+		// notifies tesmail_adapter, which findView creates.
 		init();
 		findView();
 		
@@ -102,12 +102,12 @@ public class TeSmailActivity extends FragmentActivity {
 			if (result != null&&result.getData().getSubjectProducts().size()>0) {
 				te_smail_gridview.clear();
 				te_smail_gridview.addAll(result.getData().getSubjectProducts());
-				tsmalgirdview.notifyDataSetChanged();
+				tesmail_adapter.notifyDataSetChanged();
 				te_smail_neirong.addAll(result.getData().getSubject());
 				neirong_adapter.notifyDataSetChanged();
-				Log.d(TAG2, result.getData().getSubjectProducts()+">>>>>>>>");
+				Log.d(TAG, result.getData().getSubjectProducts()+">>>>>>>>");
 				for (TeSmailResult.Data.tesmailgirdview n : te_smail_gridview) {
-					Log.d(TAG2, n.toString()+">__________");
+					Log.d(TAG, n.toString()+">__________");
 						
 				}
 				
@@ -139,13 +139,13 @@ public class TeSmailActivity extends FragmentActivity {
 					int position, long id) {
 				
 			
-				TeSmailResult.Data.tesmailgirdview gridviewdate = (TeSmailResult.Data.tesmailgirdview) parent
+				TeSmailResult.Data.tesmailgirdview product = (TeSmailResult.Data.tesmailgirdview) parent
 						.getItemAtPosition(position);
-				String Url = gridviewdate.getUrl();
-				Intent itens = new Intent(TeSmailActivity.this, UrlActivity.class);
-				itens.putExtra("INTENT_LINK_URL", Url);
-				itens.putExtra("shopId", gridviewdate.getProductId());
-				startActivity(itens);
+				String url = product.getUrl();
+				Intent intent = new Intent(TeSmailActivity.this, UrlActivity.class);
+				intent.putExtra("INTENT_LINK_URL", url);
+				intent.putExtra("shopId", product.getProductId());
+				startActivity(intent);
 
 			}
 			
@@ -154,8 +154,8 @@ public class TeSmailActivity extends FragmentActivity {
 		
 		
 		
-		tsmalgirdview = new TeSmailAdapter();
-		te_smail_girdview.setAdapter(tsmalgirdview);
+		tesmail_adapter = new TeSmailAdapter();
+		te_smail_girdview.setAdapter(tesmail_adapter);
 		neirong_adapter = new NeirongAdapter();
 		tesmail_neirong.setAdapter(neirong_adapter);
 		

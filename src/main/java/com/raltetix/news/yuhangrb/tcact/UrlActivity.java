@@ -32,7 +32,7 @@ public class UrlActivity extends Activity {
 	private WebView mWebService;
 	private String mLinkUrl;
 	private static final String TAG = "UrlActivity";
-	private ImageView H5_url_back;
+	private ImageView h5_url_back;
 	private ImageView h5_url_select;
 	private ImageView h5_url_share;
 	private String link_url;
@@ -62,13 +62,13 @@ public class UrlActivity extends Activity {
 
 	private void findViews() {
 		mWebService = (WebView) findViewById(R.id.web_service);
-		H5_url_back = (ImageView) findViewById(R.id.h5_back);
+		h5_url_back = (ImageView) findViewById(R.id.h5_back);
 		h5_url_select = (ImageView) findViewById(R.id.h5_select);
 		h5_url_share = (ImageView) findViewById(R.id.h5_share);
 	}
 
 	private void initViews() {
-		H5_url_back.setOnClickListener(new View.OnClickListener() {
+		h5_url_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -132,21 +132,21 @@ public class UrlActivity extends Activity {
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(intent);
 				} else if (url.contains("SnapUp") && url.contains("GoodsID")) {
-					String GoodsID;
+					String goodsId;
 					int t1 = url.lastIndexOf("=");
 					int t2 = url.length();
 
-					GoodsID = url.substring(t1 + 1, t2);
+					goodsId = url.substring(t1 + 1, t2);
 
 					Log.d(TAG, url + ">>111111111111111");
 					Intent intent = new Intent(getApplicationContext(),
 							OrderActivity.class);
-					intent.putExtra("promotions_Idx", Integer.parseInt(GoodsID));
+					intent.putExtra("promotions_Idx", Integer.parseInt(goodsId));
 					startActivity(intent);
 					isOk = true;
 				} else if (url.contains("MoreComments") && url.contains("Type")){
-					Intent itens = new Intent(UrlActivity.this,MoreCommentActivity.class);
-					startActivity(itens);
+					Intent intent = new Intent(UrlActivity.this,MoreCommentActivity.class);
+					startActivity(intent);
 					isOk = true;
 				}
 
@@ -219,7 +219,7 @@ public class UrlActivity extends Activity {
 			param.setTypeIndex(String.valueOf(id));
 			param.setUserIdx(AppContents.getUserInfo().getUserName());
 			param.setToken(AppContents.getUserInfo().getSessionId());
-			param.setDeviceKey(getDeviceId_2());
+			param.setDeviceKey(getImei());
 
 			JSONAccessor accessor = new JSONAccessor(UrlActivity.this, 1);
 			String url = "https://cmswebv3.news.example/api/Article/PostCollection";
@@ -250,10 +250,10 @@ public class UrlActivity extends Activity {
 	private void setVoteConfig() {
 		String strUser = String.valueOf(AppContents.getUserInfo().getUserName());
 		String strSession = AppContents.getUserInfo().getSessionId();
-		String strDeviceId = getDeviceId_2();
+		String strDeviceId = getImei();
 		mWebService.loadUrl("javascript:SetConfig(\""+strUser+"\",\""+strSession+"\",\""+strDeviceId+"\")");
 	}
-	private String getDeviceId_2() {
+	private String getImei() {
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		if(tm.getDeviceId()!=null)
 		{

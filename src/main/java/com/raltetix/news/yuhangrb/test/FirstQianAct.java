@@ -36,12 +36,12 @@ public class FirstQianAct extends BaseActivity {
 
 	List<qiangCity> mList = new ArrayList<qiangCity>();
 	private MyRefreshListView listview;
-	private CommentListAdapter adapter;
+	private GrabProductsAdapter adapter;
 	private int mCurrentPageIndex;
 	private MoreFooter mFooter;
 	private CacheImageLoader mCacheImageLoader = new CacheImageLoader(this);
 	private int grapType;
-	private HotCommentTask getfeedbacktask;
+	private GrabProductsTask grabProductsTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class FirstQianAct extends BaseActivity {
 		listview = (MyRefreshListView) findViewById(R.id.list_view);
 		mFooter = new MoreFooter(this);
 		listview.addFooterView(mFooter, null, false);
-		adapter = new CommentListAdapter();
+		adapter = new GrabProductsAdapter();
 		listview.setAdapter(adapter);
 		initListView();
 
@@ -76,16 +76,16 @@ public class FirstQianAct extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				qiangCity data = mList.get(position - 1);
-				String Url = data.getUrl();
-				String Image = data.getImage();
-				String Title = data.getTitle();
-				Intent itens = new Intent(FirstQianAct.this,
+				String url = data.getUrl();
+				String image = data.getImage();
+				String title = data.getTitle();
+				Intent intent = new Intent(FirstQianAct.this,
 						DianPuUrlActivity.class);
-				itens.putExtra("GoodsID", String.valueOf(data.getMerchantsIdx()));
-				itens.putExtra("Image", Image );
-				itens.putExtra("Title", Title);
-				itens.putExtra("INTENT_LINK_URL", Url);
-				startActivity(itens);
+				intent.putExtra("GoodsID", String.valueOf(data.getMerchantsIdx()));
+				intent.putExtra("Image", image );
+				intent.putExtra("Title", title);
+				intent.putExtra("INTENT_LINK_URL", url);
+				startActivity(intent);
 				
 
 			}
@@ -99,8 +99,8 @@ public class FirstQianAct extends BaseActivity {
 							.getCount()) {
 						if (getLoadCondition()) {
 							if (listview.getFooterViewsCount() > 0) {
-								getfeedbacktask = new HotCommentTask(false);
-								getfeedbacktask.execute();
+								grabProductsTask = new GrabProductsTask(false);
+								grabProductsTask.execute();
 							}
 						}
 					}
@@ -114,7 +114,7 @@ public class FirstQianAct extends BaseActivity {
 			}
 
 			private boolean getLoadCondition() {
-				return (getfeedbacktask == null || getfeedbacktask.getStatus() != AsyncTask.Status.RUNNING);
+				return (grabProductsTask == null || grabProductsTask.getStatus() != AsyncTask.Status.RUNNING);
 			}
 		});
 
@@ -122,16 +122,16 @@ public class FirstQianAct extends BaseActivity {
 
 	protected void updateList() {
 
-		getfeedbacktask = new HotCommentTask(true);
-		getfeedbacktask.execute();
+		grabProductsTask = new GrabProductsTask(true);
+		grabProductsTask.execute();
 	}
 
-	private class HotCommentTask extends AsyncTask<Boolean, Void, Boolean> {
+	private class GrabProductsTask extends AsyncTask<Boolean, Void, Boolean> {
 
 		private boolean isHeader;
 		private int backcode;
 
-		public HotCommentTask(boolean header) {
+		public GrabProductsTask(boolean header) {
 			isHeader = header;
 			if (isHeader) {
 				mCurrentPageIndex = 0;
@@ -168,10 +168,10 @@ public class FirstQianAct extends BaseActivity {
 			param.setPageSize(20);
 			param.setGrapType(grapType);
 			mCurrentPageIndex++;
-			final QiangCityResult commentResult = mAccessor.execute(
+			final QiangCityResult grabResult = mAccessor.execute(
 					"http://cmsapiv3.news.example/api/Merchant/GrabProducts", param, QiangCityResult.class);
 
-			if (commentResult != null) {
+			if (grabResult != null) {
 				// The adapter reads mList on the UI thread, so it changes only there
 				runOnUiThread(new Runnable() {
 					@Override
@@ -179,9 +179,9 @@ public class FirstQianAct extends BaseActivity {
 						if (isHeader) {
 							mList.clear();
 						}
-						int Status = commentResult.getCode();
-						if (Status == 0 && commentResult.getData().getGrapProducts().size() > 0) {
-							mList.addAll(commentResult.getData().getGrapProducts());
+						int status = grabResult.getCode();
+						if (status == 0 && grabResult.getData().getGrapProducts().size() > 0) {
+							mList.addAll(grabResult.getData().getGrapProducts());
 
 						}
 					}
@@ -196,7 +196,7 @@ public class FirstQianAct extends BaseActivity {
 		}
 	}
 
-	public class CommentListAdapter extends BaseAdapter {
+	public class GrabProductsAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {
@@ -204,13 +204,13 @@ public class FirstQianAct extends BaseActivity {
 		}
 
 		@Override
-		public qiangCity getItem(int positiion) {
-			return mList.get(positiion);
+		public qiangCity getItem(int position) {
+			return mList.get(position);
 		}
 
 		@Override
-		public long getItemId(int positon) {
-			return mList.get(positon).getProductId();
+		public long getItemId(int position) {
+			return mList.get(position).getProductId();
 		}
 
 		public class ViewHolder {
@@ -255,8 +255,8 @@ public class FirstQianAct extends BaseActivity {
 			viewHolder.xianjia.setText("￥" + data.getPresentPrice());
 			viewHolder.yuanjia.setText("￥" + data.getOriginalPrice());
 			viewHolder.yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-			int ExitCount = data.getExitCount();
-			if (ExitCount > 0) {
+			int exitCount = data.getExitCount();
+			if (exitCount > 0) {
 				state_tp.setImageDrawable(getResources().getDrawable(
 						R.drawable.hqian));
 				state_tp.setOnClickListener(new View.OnClickListener() {

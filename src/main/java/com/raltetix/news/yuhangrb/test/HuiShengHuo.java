@@ -20,11 +20,11 @@ import java.util.List;
 
 public class HuiShengHuo extends BaseActivity {
 
-	private List<TeSmailResult.Data.tesmailgirdview> xian_city_girdview = new ArrayList<TeSmailResult.Data.tesmailgirdview>();
+	private List<TeSmailResult.Data.tesmailgirdview> subjectProducts = new ArrayList<TeSmailResult.Data.tesmailgirdview>();
 	private MyRefreshListView listview;
 	private int mCurrentPageIndex;
 	private MoreFooter mFooter;
-	private HotCommentTask getfeedbacktask;
+	private SubjectProductsTask subjectProductsTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,8 +58,8 @@ public class HuiShengHuo extends BaseActivity {
 							.getCount()) {
 						if (getLoadCondition()) {
 							if (listview.getFooterViewsCount() > 0) {
-								getfeedbacktask = new HotCommentTask(false);
-								getfeedbacktask.execute();
+								subjectProductsTask = new SubjectProductsTask(false);
+								subjectProductsTask.execute();
 							}
 						}
 					}
@@ -73,23 +73,23 @@ public class HuiShengHuo extends BaseActivity {
 			}
 
 			private boolean getLoadCondition() {
-				return (getfeedbacktask == null || getfeedbacktask.getStatus() != AsyncTask.Status.RUNNING);
+				return (subjectProductsTask == null || subjectProductsTask.getStatus() != AsyncTask.Status.RUNNING);
 			}
 		});
 
 	}
 
 	protected void updateList() {
-		getfeedbacktask = new HotCommentTask(true);
-		getfeedbacktask.execute();
+		subjectProductsTask = new SubjectProductsTask(true);
+		subjectProductsTask.execute();
 	}
 
-	private class HotCommentTask extends AsyncTask<Boolean, Void, Boolean> {
+	private class SubjectProductsTask extends AsyncTask<Boolean, Void, Boolean> {
 
 		private boolean isHeader;
 		private int backcode;
 
-		public HotCommentTask(boolean header) {
+		public SubjectProductsTask(boolean header) {
 			isHeader = header;
 			if (isHeader) {
 				mCurrentPageIndex = 0;
@@ -108,7 +108,7 @@ public class HuiShengHuo extends BaseActivity {
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			Toast.makeText(getApplicationContext(),
-					xian_city_girdview.size() + ">>", Toast.LENGTH_SHORT).show();
+					subjectProducts.size() + ">>", Toast.LENGTH_SHORT).show();
 			if (result) {
 			}
 
@@ -131,11 +131,11 @@ public class HuiShengHuo extends BaseActivity {
 					"http://cmsapiv3.news.example/api/Merchant/GetSujectsDatail", param, TeSmailResult.class);
 			if (resultArr != null) {
 				if (isHeader) {
-					xian_city_girdview.clear();
+					subjectProducts.clear();
 				}
-				int Status = resultArr.getCode();
-				if (Status == 0 && resultArr.getData().getSubjectProducts().size() > 0) {
-					xian_city_girdview.addAll(resultArr.getData()
+				int status = resultArr.getCode();
+				if (status == 0 && resultArr.getData().getSubjectProducts().size() > 0) {
+					subjectProducts.addAll(resultArr.getData()
 							.getSubjectProducts());
 
 				}

@@ -39,9 +39,9 @@ public class SecondItemQiang extends BaseActivity {
     private MoreFooter mFooter;
 
     private MyRefreshListView listview;
-    private HotCommentTask getfeedbacktask;
+    private GrabProductsTask grabProductsTask;
     private int mCurrentPageIndex;
-    private CommentListAdapter adapter;
+    private GrabProductsAdapter adapter;
     private int grapType=1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,8 +50,7 @@ public class SecondItemQiang extends BaseActivity {
         initViews();
     }
     /**
-     * Shared by the adapter and HotCommentTask. The task clears and fills it inside
-     * doInBackground.
+     * Shared by the adapter and GrabProductsTask. The task clears and fills it on the UI thread.
      */
     List<QiangCityResult.Data.qiangCity> mList = new ArrayList<QiangCityResult.Data.qiangCity>();
     private CacheImageLoader mCacheImageLoader = new CacheImageLoader(
@@ -60,7 +59,7 @@ public class SecondItemQiang extends BaseActivity {
         listview = (MyRefreshListView) findViewById(R.id.list_view);
         mFooter = new MoreFooter(this);
         listview.addFooterView(mFooter, null, false);
-        adapter = new CommentListAdapter();
+        adapter = new GrabProductsAdapter();
         listview.setAdapter(adapter);
         initListView();
         listview.instantLoad(SecondItemQiang.this);
@@ -78,16 +77,16 @@ public class SecondItemQiang extends BaseActivity {
                 // Row positions run one ahead of mList, which assumes a single header row before
                 // the data. Position 0 would ask for index -1.
                 QiangCityResult.Data.qiangCity data = mList.get(position-1);
-                String Url = data.getUrl();
-                String Image = data.getImage();
-                String Title = data.getTitle();
+                String url = data.getUrl();
+                String image = data.getImage();
+                String title = data.getTitle();
                 //跳转至商户简介
-                Intent itens=new Intent(SecondItemQiang.this, DianPuUrlActivity.class);
-                itens.putExtra("GoodsID", String.valueOf(data.getMerchantsIdx()));
-                itens.putExtra("Image", Image);
-                itens.putExtra("Title", Title);
-                itens.putExtra("INTENT_LINK_URL", Url);
-                startActivity(itens);
+                Intent intent=new Intent(SecondItemQiang.this, DianPuUrlActivity.class);
+                intent.putExtra("GoodsID", String.valueOf(data.getMerchantsIdx()));
+                intent.putExtra("Image", image);
+                intent.putExtra("Title", title);
+                intent.putExtra("INTENT_LINK_URL", url);
+                startActivity(intent);
             }
         });
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -102,8 +101,8 @@ public class SecondItemQiang extends BaseActivity {
                 if (scrollState == 0 && view.getLastVisiblePosition() + 1 == view.getAdapter().getCount()
                         && getLoadCondition() && listview.getFooterViewsCount()>0) {
                     //滚到底部增加数据
-                    getfeedbacktask = new HotCommentTask(false);
-                    getfeedbacktask.execute();
+                    grabProductsTask = new GrabProductsTask(false);
+                    grabProductsTask.execute();
                 }
             }
 
@@ -114,7 +113,7 @@ public class SecondItemQiang extends BaseActivity {
             private boolean getLoadCondition() {
                 // Refresh and load-more share this field, so a running refresh also blocks
                 // load-more. Only RUNNING blocks; a PENDING task does not.
-                return  getfeedbacktask == null || getfeedbacktask.getStatus() != AsyncTask.Status.RUNNING;
+                return  grabProductsTask == null || grabProductsTask.getStatus() != AsyncTask.Status.RUNNING;
             }
 
             @Override
@@ -128,15 +127,15 @@ public class SecondItemQiang extends BaseActivity {
     }
 
     protected void updateList() {
-        getfeedbacktask = new HotCommentTask(true);
-        getfeedbacktask.execute();
+        grabProductsTask = new GrabProductsTask(true);
+        grabProductsTask.execute();
     }
 
-    private class HotCommentTask extends AsyncTask<Boolean, Void, Boolean> {
+    private class GrabProductsTask extends AsyncTask<Boolean, Void, Boolean> {
         private int backcode;
         private boolean isHeader = true;
         //指定是否更新头部，如果为false则不插入头部数据
-        public HotCommentTask(boolean header) {
+        public GrabProductsTask(boolean header) {
             isHeader = header;
             if (isHeader)//如果是下拉进行更新的话，初始化页码
                 mCurrentPageIndex = 0;
@@ -176,9 +175,9 @@ public class SecondItemQiang extends BaseActivity {
             // Advances before the request; a failed request steps it back, so the next load-more
             // asks for the failed page again.
             mCurrentPageIndex++;
-            final QiangCityResult commentResult = mAccessor.execute("http://cmsapi.example/api/Merchant/GrabProducts", param, QiangCityResult.class);
+            final QiangCityResult grabResult = mAccessor.execute("http://cmsapi.example/api/Merchant/GrabProducts", param, QiangCityResult.class);
             boolean isSucc = false;
-            if (commentResult != null) {
+            if (grabResult != null) {
                 // The adapter reads mList on the UI thread, so it changes only there
                 runOnUiThread(new Runnable() {
                     @Override
@@ -187,11 +186,11 @@ public class SecondItemQiang extends BaseActivity {
                         if (isHeader) {//下拉刷新时清空原有列表
                             mList.clear();
                         }
-                        int Status = commentResult.getCode();
+                        int status = grabResult.getCode();
                         // Any non-null result counts as success. A nonzero code or an empty page adds
                         // nothing, but the adapter is still notified.
-                        if (Status == 0   && commentResult.getData().getGrapProducts().size()>0) {
-                            mList.addAll(commentResult.getData().getGrapProducts());
+                        if (status == 0   && grabResult.getData().getGrapProducts().size()>0) {
+                            mList.addAll(grabResult.getData().getGrapProducts());
                         }
                     }
                 });
@@ -204,7 +203,7 @@ public class SecondItemQiang extends BaseActivity {
 
     }
 
-    public class CommentListAdapter extends BaseAdapter {
+    public class GrabProductsAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
