@@ -50,11 +50,11 @@ public class UrlActivity extends Activity {
 		initViews();
 	}
 
-	private boolean isLogin1(int _requestCode) {
+	private boolean isLogin(int requestCode) {
 		if (AppContents.getUserInfo().getSessionId() == null
 				|| AppContents.getUserInfo().getSessionId().length() <= 0) {
 			Intent it = new Intent(UrlActivity.this, LoginActivity.class);
-			this.startActivityForResult(it, _requestCode);
+			this.startActivityForResult(it, requestCode);
 			overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
 		}
 		return true;

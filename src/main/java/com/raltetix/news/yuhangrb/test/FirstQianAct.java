@@ -66,7 +66,7 @@ public class FirstQianAct extends BaseActivity {
 		listview.setOnRefreshHeaderListener(new OnRefreshListener() {
 
 			@Override
-			public void onRefresh(boolean... _isRefresh) {
+			public void onRefresh(boolean... isRefresh) {
 				updateList();
 			}
 		});

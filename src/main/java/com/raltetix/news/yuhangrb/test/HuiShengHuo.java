@@ -45,7 +45,7 @@ public class HuiShengHuo extends BaseActivity {
 		listview.setOnRefreshHeaderListener(new OnRefreshListener() {
 
 			@Override
-			public void onRefresh(boolean... _isRefresh) {
+			public void onRefresh(boolean... isRefresh) {
 				updateList();
 			}
 		});

@@ -96,11 +96,11 @@ public class SlidingLayout extends FrameLayout implements GestureDetector.OnGest
     	
     	right.setAnimationListener(new Animation.AnimationListener(){  
     		@Override  
-    		public void onAnimationStart(Animation arg0) {  
+    		public void onAnimationStart(Animation animation) {  
 
     		} 
     		@Override  
-    		public void onAnimationRepeat(Animation arg0) { 
+    		public void onAnimationRepeat(Animation animation) { 
 
     	   }
     		@Override  
@@ -114,11 +114,11 @@ public class SlidingLayout extends FrameLayout implements GestureDetector.OnGest
     	
     	left.setAnimationListener(new Animation.AnimationListener(){  
     		@Override  
-    		public void onAnimationStart(Animation arg0) {  
+    		public void onAnimationStart(Animation animation) {  
 
     		} 
     		@Override  
-    		public void onAnimationRepeat(Animation arg0) { 
+    		public void onAnimationRepeat(Animation animation) { 
 
     	   }
     		@Override  
@@ -133,16 +133,16 @@ public class SlidingLayout extends FrameLayout implements GestureDetector.OnGest
     	imageAnimation.startAnimation(right);
     }
     
-    private void setWallpaperBackground(ImageView _image) {
+    private void setWallpaperBackground(ImageView image) {
     	SimpleDateFormat sdf = new SimpleDateFormat("HH");
     	// "HH" gives 0–23. Hours 6 through 16 get the morning image; 5:59 and 17:00 both get the
     	// evening one.
     	int hour = Integer.parseInt(sdf.format(new Date()));
     	if (5 < hour && hour < 17) {
-    		_image.setImageResource(R.drawable.wallpaper_am);
+    		image.setImageResource(R.drawable.wallpaper_am);
     	}
     	else {
-    		_image.setImageResource(R.drawable.wallpaper_pm);
+    		image.setImageResource(R.drawable.wallpaper_pm);
     	}
     }
 
